@@ -166,10 +166,10 @@ public class Aoshi91 extends Cocos2dxActivity{
         mHandle.post(new Runnable() {
             @Override
             public void run() {
-                // The order is logout, then release the toolbar, then tell the game on the GL
-                // thread that the user left.
+                // The order is logout, then release the toolbar if a login made one, then tell
+                // the game on the GL thread that the user left.
                 NdCommplatform.getInstance().ndLogout(1,instance);
-                toolBar.recycle();
+                if (toolBar != null) toolBar.recycle();
                 instance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {

@@ -63,12 +63,14 @@ public class Aoshi91Test {
         idle();
         assertEquals(List.of(), logs("game"));
         assertEquals(List.of(), logs("NdToolBar"));
+        Aoshi91.cancelAutoLogin();
+        idle();
 
         System.setProperty("nd.nickname", "Hero");
         System.setProperty("nd.uin", "10086");
         Aoshi91.showLogin();
         idle();
-        assertEquals(List.of("sdkFinishLogin Hero 10086", "enableStartBtn true"), logs("game"));
+        assertEquals(List.of("leaveGameCallBack", "sdkFinishLogin Hero 10086", "enableStartBtn true"), logs("game"));
         assertEquals(List.of("create " + activity + " 5", "show"), logs("NdToolBar"));
         assertTrue(activity.isSdkLogin());
 
@@ -76,7 +78,7 @@ public class Aoshi91Test {
         idle();
         assertFalse(activity.isSdkLogin());
         assertEquals("recycle", logs("NdToolBar").get(2));
-        assertEquals("leaveGameCallBack", logs("game").get(2));
+        assertEquals("leaveGameCallBack", logs("game").get(3));
     }
 
     @Test
