@@ -104,12 +104,11 @@ public class Aoshi91 extends Cocos2dxActivity{
         });
     }
     public static void purchase(String note){
-        UUID guid = UUID.randomUUID();
-        String cooOrderSerial = guid.toString();
+        String cooOrderSerial = UUID.randomUUID().toString();
         // The 36-character UUID loses its four hyphens, leaving a 32-character hex serial. For
         // example, "123e4567-e89b-12d3-a456-426614174000" becomes
         // "123e4567e89b12d3a456426614174000".
-        cooOrderSerial= cooOrderSerial.replace("-", "".trim());
+        cooOrderSerial= cooOrderSerial.replace("-", "");
         // Every '#' in the note becomes '_' before it is passed on as the order extra. For
         // example, "gem#10" becomes "gem_10".
         String ext = note.replace("#", "_");
@@ -125,11 +124,7 @@ public class Aoshi91 extends Cocos2dxActivity{
                     public void finishLoginProcess(int code) {
                         // A code of 0 is the only success. On success the game is notified on the
                         // GL thread and the toolbar is created on the callback's thread.
-                        Boolean isSuccess = false;
-                        if ( code == 0 ){
-                            isSuccess = true;
-                        }
-                        if(isSuccess)
+                        if ( code == 0 )
                         {
                             // 此处为登录成功后的逻辑
                             instance.runOnGLThread(new Runnable() {
