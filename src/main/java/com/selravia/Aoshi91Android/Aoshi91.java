@@ -41,9 +41,9 @@ public class Aoshi91 extends Cocos2dxActivity{
     }
     public boolean isDebug() {
         boolean bDebug = false;
-        PackageManager mgrManager = getPackageManager();
+        PackageManager packageManager = getPackageManager();
         try {
-            ApplicationInfo info = mgrManager.getApplicationInfo(getPackageName(), 0);
+            ApplicationInfo info = packageManager.getApplicationInfo(getPackageName(), 0);
             bDebug = ((info.flags & ApplicationInfo.FLAG_DEBUGGABLE) == ApplicationInfo.FLAG_DEBUGGABLE);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("isDebug", e.getMessage());
@@ -80,8 +80,8 @@ public class Aoshi91 extends Cocos2dxActivity{
         };
         // The SDK is initialised on the main looper whatever thread calls initSDK. Its result is
         // then handed back to the game through runOnGLThread.
-        Handler mHandle = new Handler(Looper.getMainLooper());
-        mHandle.post(new Runnable() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 //必须调用,初始工作
@@ -115,8 +115,8 @@ public class Aoshi91 extends Cocos2dxActivity{
         NdCommplatform.getInstance().ndUniPayForCoin(cooOrderSerial, 0, ext,instance);
     }
     public static void showLogin() {
-        Handler mHandle = new Handler(Looper.getMainLooper());
-        mHandle.post(new Runnable() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 NdCommplatform.getInstance().ndLogin(instance , new NdMiscCallbackListener.OnLoginProcessListener(){
@@ -157,8 +157,8 @@ public class Aoshi91 extends Cocos2dxActivity{
         return  version;
     }
     public static void cancelAutoLogin(){
-        Handler mHandle = new Handler(Looper.getMainLooper());
-        mHandle.post(new Runnable() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 // The order is logout, then release the toolbar if a login made one, then tell
@@ -233,8 +233,8 @@ public class Aoshi91 extends Cocos2dxActivity{
     }
     public void keyBackClicked(){
 
-        Handler mHandle = new Handler(Looper.getMainLooper());
-        mHandle.post(new Runnable() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 NdCommplatform.getInstance().ndExit(new NdPageCallbackListener.OnExitCompleteListener(instance) {
